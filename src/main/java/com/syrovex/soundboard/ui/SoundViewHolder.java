@@ -57,12 +57,12 @@ public class SoundViewHolder extends SquareRelativeLayout {
     }
 
     /**
-     * Returns false, so the long press is not marked as consumed.
+     * Returns true, so the long press is consumed and no click follows it.
      */
     @LongClick(R.id.cbPlayButtonAndMenu)
     boolean buttonLongClick() {
         getItemListener().onLongClicked(sound);
-        return false;
+        return true;
     }
 
     @Click(R.id.cbPlayButtonAndMenu)

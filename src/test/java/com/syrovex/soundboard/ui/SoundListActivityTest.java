@@ -132,7 +132,7 @@ public class SoundListActivityTest {
 
     @Test
     public void longPressAndMenuButtonOpenTheChooseDialog() {
-        cell(0, R.id.cbPlayButtonAndMenu).performLongClick();
+        assertTrue(cell(0, R.id.cbPlayButtonAndMenu).performLongClick());
         AlertDialog dialog = dialog();
         assertEquals("Choose", title(dialog));
         String[] rows = {"Share", "Set as call tone", "Set as notification tone", "Set as alarm tone"};
