@@ -213,7 +213,7 @@ public class SoundListActivity extends BaseActivity implements SoundSelectionLis
                 .run();
     }
 
-    @Click(2131361955)
+    @Click(R.id.btnRight)
     void onRightButtonClick() {
         PlayStoreAppListActivity_.intent(this).start();
     }

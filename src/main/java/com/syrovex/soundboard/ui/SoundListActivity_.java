@@ -44,9 +44,9 @@ public final class SoundListActivity_ extends SoundListActivity implements HasVi
     @Override
     public void onViewChanged(HasViews hasViews) {
         this.recyclerViewLayout = hasViews.internalFindViewById(R.id.recyclerViewLayout);
-        View view_2131361955 = hasViews.internalFindViewById(2131361955);
-        if (view_2131361955 != null) {
-            view_2131361955.setOnClickListener(new View.OnClickListener() {
+        View view_btnRight = hasViews.internalFindViewById(R.id.btnRight);
+        if (view_btnRight != null) {
+            view_btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SoundListActivity_.this.onRightButtonClick();

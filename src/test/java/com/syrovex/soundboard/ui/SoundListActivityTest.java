@@ -214,7 +214,7 @@ public class SoundListActivityTest {
 
     @Test
     public void rightButtonOpensTheAppList() {
-        activity.findViewById(2131361955).performClick();
+        activity.findViewById(R.id.btnRight).performClick();
         assertEquals(PlayStoreAppListActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
