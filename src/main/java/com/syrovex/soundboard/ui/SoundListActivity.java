@@ -118,7 +118,7 @@ public class SoundListActivity extends BaseActivity implements SoundSelectionLis
             public View getView(int position, View convertView, ViewGroup parent) {
                 //Use super class to create the View
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView)v.findViewById(android.R.id.text1);;
+                TextView tv = v.findViewById(android.R.id.text1);
 
                 //Put the text and the image on the TextView
                 tv.setText(items[position].getText());
