@@ -218,7 +218,7 @@ public class SoundListActivity extends BaseActivity implements SoundSelectionLis
         PlayStoreAppListActivity_.intent(this).start();
     }
 
-    private void playeDefaultRingtone() {
+    private void playDefaultRingtone() {
         MediaPlayer player = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
         player.start();
     }
